@@ -1,0 +1,60 @@
+// Stand-in for the Facebook Audience Network native-ads manager (the obfuscated name the app uses).
+// There is no ad network here: a load reports "no fill" to its listener, unless a test has first
+// handed the stand-in ads through fill(...).
+package com.facebook.ads;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ap {
+    private static final List<y> FILLED = new ArrayList<>();
+
+    private final int count;
+    private final List<y> ads = new ArrayList<>();
+    private as listener;
+
+    public ap(Context context, String placementId, int count) {
+        this.count = count;
+    }
+
+    /** Hands the stand-in the ads that the next loads take, in order. */
+    public static void fill(y... given) {
+        synchronized (FILLED) {
+            FILLED.addAll(Arrays.asList(given));
+        }
+    }
+
+    public void a(as listener) {
+        this.listener = listener;
+    }
+
+    /** Loads up to the requested number of ads, then tells the listener. */
+    public void a() {
+        synchronized (FILLED) {
+            while (ads.size() < count && !FILLED.isEmpty()) {
+                ads.add(FILLED.remove(0));
+            }
+        }
+        if (listener == null) {
+            return;
+        }
+        if (ads.isEmpty()) {
+            listener.a(new h("No fill"));
+        } else {
+            listener.a();
+        }
+    }
+
+    /** The number of loaded ads not yet taken. */
+    public int b() {
+        return ads.size();
+    }
+
+    /** Takes the next loaded ad, or null. */
+    public y c() {
+        return ads.isEmpty() ? null : ads.remove(0);
+    }
+}
