@@ -9,4 +9,64 @@ public final class SettingData {
 
     private SettingData() {
     }
+
+    /** Gesture actions: an index into pref_guesture_action_entries, or 101 (lock screen). */
+    private static int getGestureAction(android.content.Context context, String key) {
+        return context.getSharedPreferences(PREFS_NAME, android.content.Context.MODE_PRIVATE).getInt(key, 0);
+    }
+
+    public static int getSwipeDownAction(android.content.Context context) {
+        return getGestureAction(context, "pref_guesture_swipe_down");
+    }
+
+    public static int getSwipeUpAction(android.content.Context context) {
+        return getGestureAction(context, "pref_guesture_swipe_up");
+    }
+
+    public static int getPinchInAction(android.content.Context context) {
+        return getGestureAction(context, "pref_guesture_pinch_in");
+    }
+
+    public static int getPinchOutAction(android.content.Context context) {
+        return getGestureAction(context, "pref_guesture_pinch_out");
+    }
+
+    public static int getDoubleTapAction(android.content.Context context) {
+        return getGestureAction(context, "pref_guesture_desktop_double_tap");
+    }
+
+    public static int getTwoFingersUpAction(android.content.Context context) {
+        return getGestureAction(context, "pref_guesture_two_fingers_up");
+    }
+
+    public static int getTwoFingersDownAction(android.content.Context context) {
+        return getGestureAction(context, "pref_guesture_two_fingers_down");
+    }
+
+    public static int getTwoFingersRotateCcwAction(android.content.Context context) {
+        return getGestureAction(context, "pref_guesture_two_fingers_rotate_ccw");
+    }
+
+    public static int getTwoFingersRotateCwAction(android.content.Context context) {
+        return getGestureAction(context, "pref_guesture_two_fingers_rotate_cw");
+    }
+
+    /** The app string (action 6) stored under a gesture's "_string" key. */
+    public static String getGestureAppString(android.content.Context context, String key) {
+        return context.getSharedPreferences(PREFS_NAME, android.content.Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    /** The shortcut's intent URI (action 7) stored under a gesture's "_string" key. */
+    public static String getGestureShortcutUri(android.content.Context context, String key) {
+        return getGestureAppString(context, key);
+    }
+
+    /**
+     * Stores a gesture's action under its preference key, and the app string or shortcut URI
+     * that goes with it (null for other actions) under key + "_string".
+     */
+    public static void setGestureAction(android.content.Context context, String key, int action, String string) {
+        context.getSharedPreferences(PREFS_NAME, android.content.Context.MODE_PRIVATE).edit()
+                .putInt(key, action).putString(key + "_string", string).apply();
+    }
 }

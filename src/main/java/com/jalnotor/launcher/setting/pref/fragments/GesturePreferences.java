@@ -30,7 +30,7 @@ public class GesturePreferences extends BasePreferences implements Preference.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(io.monsterx.R.dimen.abc_action_bar_stacked_max_height);
+        addPreferencesFromResource(R.xml.gesture_preferences);
 
         // The keys are spelled "guesture" and must match the preferences XML exactly.
         swipeDownPref = (Preference) findPreference("pref_guesture_swipe_down");
@@ -113,7 +113,7 @@ public class GesturePreferences extends BasePreferences implements Preference.On
                 }
             }
         } else if (actionType == 7) {
-            String str = com.jalnotor.launcher.settings.SettingData.getGestureShortcutUri(context, preference.getKey());
+            String str = com.jalnotor.launcher.settings.SettingData.getGestureShortcutUri(context, key);
             String shortCutName = null;
             // A URI that fails to parse, or one without shortcut_extra_name, falls back to the
             // generic label at index 7.
@@ -140,7 +140,7 @@ public class GesturePreferences extends BasePreferences implements Preference.On
      */
     private void updateSummaries() {
         int actionType;
-        // The "_string" keys passed below are read only when the action is 6.
+        // The "_string" keys passed below are read when the action is 6 or 7.
         String[] actionEntries = getResources().getStringArray(R.array.pref_guesture_action_entries);
 
         if (swipeDownPref != null) {
