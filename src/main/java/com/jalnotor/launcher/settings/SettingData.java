@@ -56,9 +56,9 @@ public final class SettingData {
         return context.getSharedPreferences(PREFS_NAME, android.content.Context.MODE_PRIVATE).getString(key, null);
     }
 
-    /** The shortcut's intent URI (action 7) stored under a gesture's "_string" key. */
+    /** The shortcut's intent URI (action 7) of the gesture whose preference key is given. */
     public static String getGestureShortcutUri(android.content.Context context, String key) {
-        return getGestureAppString(context, key);
+        return getGestureAppString(context, key + "_string");
     }
 
     /**

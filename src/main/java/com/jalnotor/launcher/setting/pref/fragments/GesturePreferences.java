@@ -113,7 +113,7 @@ public class GesturePreferences extends BasePreferences implements Preference.On
                 }
             }
         } else if (actionType == 7) {
-            String str = com.jalnotor.launcher.settings.SettingData.getGestureShortcutUri(context, key);
+            String str = com.jalnotor.launcher.settings.SettingData.getGestureShortcutUri(context, preference.getKey());
             String shortCutName = null;
             // A URI that fails to parse, or one without shortcut_extra_name, falls back to the
             // generic label at index 7.
@@ -140,7 +140,7 @@ public class GesturePreferences extends BasePreferences implements Preference.On
      */
     private void updateSummaries() {
         int actionType;
-        // The "_string" keys passed below are read when the action is 6 or 7.
+        // The "_string" keys passed below are read only when the action is 6.
         String[] actionEntries = getResources().getStringArray(R.array.pref_guesture_action_entries);
 
         if (swipeDownPref != null) {
