@@ -1,0 +1,21 @@
+package com.jalnotor.launcher.customwidget.cleaner;
+
+import android.animation.ValueAnimator;
+
+final class LoadingCircleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    final LoadingCircle circle;
+
+    LoadingCircleUpdateListener(LoadingCircle circle) {
+        this.circle = circle;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueanimator) {
+        float angle = (Float) valueanimator.getAnimatedValue();
+        circle.setAngle(angle);
+        if (angle == circle.targetAngle) {
+            circle.animator.cancel();
+        }
+    }
+}
