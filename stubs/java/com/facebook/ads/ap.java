@@ -1,9 +1,10 @@
 // Stand-in for the Facebook Audience Network native-ads manager (the obfuscated name the app uses).
-// There is no ad network here: a load reports "no fill" to its listener, unless a test has first
-// handed the stand-in ads through fill(...).
+// There is no ad network here: a load (logged with its placement id) reports "no fill" to its
+// listener, unless a test has first handed the stand-in ads through fill(...).
 package com.facebook.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,11 +13,13 @@ import java.util.List;
 public class ap {
     private static final List<y> FILLED = new ArrayList<>();
 
+    private final String placementId;
     private final int count;
     private final List<y> ads = new ArrayList<>();
     private as listener;
 
     public ap(Context context, String placementId, int count) {
+        this.placementId = placementId;
         this.count = count;
     }
 
@@ -33,6 +36,7 @@ public class ap {
 
     /** Loads up to the requested number of ads, then tells the listener. */
     public void a() {
+        Log.i("FacebookAds", "load " + placementId);
         synchronized (FILLED) {
             while (ads.size() < count && !FILLED.isEmpty()) {
                 ads.add(FILLED.remove(0));

@@ -1,10 +1,78 @@
 package com.jalnotor.launcher.util;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.SystemClock;
+
+import com.jalnotor.launcher.settings.SettingData;
+
+import java.util.HashMap;
+import java.util.Locale;
+
 /**
  * Helpers about this app and the other installed apps.
  */
 public final class AppUtils {
 
     private AppUtils() {
+    }
+
+    /** Taps closer together than this on the same tag are blocked. */
+    static final long CLICK_INTERVAL_MS = 1000L;
+    private static final HashMap<String, Long> lastClicks = new HashMap<>();
+
+    /**
+     * The ad-free purchase: there is no billing here, so it holds only when its record says so,
+     * and nothing in the app writes that record.
+     */
+    public static boolean isAdFree(Context context) {
+        return context.getSharedPreferences(SettingData.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("ad_free_purchased", false);
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static boolean isChineseLocale() {
+        return "zh".equals(Locale.getDefault().getLanguage());
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** A tap on the same tag within CLICK_INTERVAL_MS of the last one let through is blocked. */
+    public static boolean isClickBlocked(Context context, String tag) {
+        long now = SystemClock.elapsedRealtime();
+        Long last = lastClicks.get(tag);
+        if (last != null && now - last < CLICK_INTERVAL_MS) {
+            return true;
+        }
+        lastClicks.put(tag, now);
+        return false;
+    }
+
+    /** Opens the theme's page in the market app, or on the web without one. */
+    public static void openThemeInMarket(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            context.startActivity(intent);
+        }
     }
 }

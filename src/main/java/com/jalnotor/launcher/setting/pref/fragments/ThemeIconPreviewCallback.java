@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import io.monsterx.R;
+import com.note8launcher.samsunggalaxy.R;
 
 /**
  * Builds the preview for the icon theme entry. The two built-in theme packages use a bundled
@@ -24,7 +24,7 @@ final class ThemeIconPreviewCallback implements com.jalnotor.launcher.setting.pr
             try {
                 if(TextUtils.equals(mIconThemePackage, "com.jalnotor.launcher.s8")||TextUtils.equals(mIconThemePackage, "com.jalnotor.launcher")){
 
-                    image.setImageResource(R.layout.abc_action_menu_item_layout);
+                    image.setImageResource(R.drawable.theme_builtin_icon);
                 }else{
 
                     image.setImageDrawable(owner.getActivity().getPackageManager().getApplicationIcon(mIconThemePackage));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.jalnotor.launcher.setting.pref.CustomPreference;
 
-import io.monsterx.R;
+import com.note8launcher.samsunggalaxy.R;
 
 /**
  * Theme settings screen. The icon theme entry gets an icon preview, and each entry opens its own
@@ -17,7 +17,7 @@ public class ThemePreferences extends com.jalnotor.launcher.setting.pref.fragmen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(R.dimen.notification_main_column_padding_top);
+        addPreferencesFromResource(R.xml.theme_preferences);
         this.themePref = (CustomPreference) findPreference("pref_icon_theme");
         if (this.themePref != null) {
             this.themePref.setIconLoader(new ThemeIconPreviewCallback(this));
