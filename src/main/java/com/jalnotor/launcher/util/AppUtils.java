@@ -7,8 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import com.jalnotor.launcher.settings.SettingData;
-
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -24,12 +22,9 @@ public final class AppUtils {
     static final long CLICK_INTERVAL_MS = 1000L;
     private static final HashMap<String, Long> lastClicks = new HashMap<>();
 
-    /**
-     * The ad-free purchase: there is no billing here, so it holds only when its record says so,
-     * and nothing in the app writes that record.
-     */
+    /** The ad-free purchase: there is no billing here, so the app is never ad-free. */
     public static boolean isAdFree(Context context) {
-        return context.getSharedPreferences(SettingData.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("ad_free_purchased", false);
+        return false;
     }
 
     public static int getVersionCode(Context context) {
