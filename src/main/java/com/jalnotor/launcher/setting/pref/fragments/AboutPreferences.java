@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.monsterx.R;
+import com.note8launcher.samsunggalaxy.R;
 
 /**
  * Settings screen for the about section. Both the version entry and the rate entry open the market
@@ -21,7 +21,7 @@ public class AboutPreferences extends com.kk.preferencelib.fragment.BasePreferen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(R.dimen.notification_media_narrow_margin);
+        addPreferencesFromResource(R.xml.about_preferences);
         // The click listeners read activity and packageName, so both must be set before either
         // listener can fire.
         this.activity = getActivity();

@@ -31,7 +31,7 @@ public class CommonPreferences extends BasePreferences implements OnValueChangeL
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(io.monsterx.R.dimen.abc_action_bar_elevation_material);
+        addPreferencesFromResource(R.xml.common_preferences);
 
         this.context = getActivity();
 

@@ -2,7 +2,7 @@ package com.jalnotor.launcher.setting.pref.fragments;
 
 import android.os.Bundle;
 
-import io.monsterx.R;
+import com.note8launcher.samsunggalaxy.R;
 
 /**
  * Desktop settings screen, with values stored through BasePreferences.
@@ -11,6 +11,6 @@ public class DesktopPreferences extends BasePreferences {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(R.dimen.notification_content_margin_start);
+        addPreferencesFromResource(R.xml.desktop_preferences);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.monsterx.R;
+import com.note8launcher.samsunggalaxy.R;
 
 /**
  * Drawer settings screen. onCreateView only defers to the base fragment, and values are stored
@@ -15,7 +15,7 @@ public class DrawerPreferences extends BasePreferences {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(R.dimen.abc_action_bar_overflow_padding_end_material);
+        addPreferencesFromResource(R.xml.drawer_preferences);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SecurityPreferences extends com.jalnotor.launcher.setting.pref.frag
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(io.monsterx.R.dimen.abc_action_bar_icon_vertical_padding_material);
+        addPreferencesFromResource(R.xml.security_preferences);
         // Both entries are optional. A missing key just leaves that entry without a click handler.
         Preference changeUnlockPatternPref = findPreference("pref_common_change_unlock_pattern");
         if (changeUnlockPatternPref != null){
