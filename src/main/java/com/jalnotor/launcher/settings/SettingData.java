@@ -76,4 +76,22 @@ public final class SettingData {
     public static String getIconThemePackage(Context context) {
         return SettingsPrefs.getThemePackageName(context);
     }
+
+    /** The unlock pattern, the grid cells (0-8) in drawing order; null when none is set. */
+    public static String getUnlockPattern(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("pref_unlock_pattern", null);
+    }
+
+    public static void setUnlockPattern(Context context, String pattern) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString("pref_unlock_pattern", pattern).apply();
+    }
+
+    /** The locked apps' packages, ';'-separated (see AppUtils.parseAppList). */
+    public static String getLockedApps(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("pref_locked_apps", "");
+    }
+
+    public static void setLockedApps(Context context, String apps) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString("pref_locked_apps", apps).apply();
+    }
 }

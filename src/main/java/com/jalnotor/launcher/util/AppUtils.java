@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -59,8 +60,22 @@ public final class AppUtils {
         return false;
     }
 
-    /** Opens the theme's page in the market app, or on the web without one. */
+    /** Opens the theme's page in the market. */
     public static void openThemeInMarket(Context context, String packageName) {
+        openMarket(context, packageName);
+    }
+
+    /** This app's version name, or "" when the package manager doesn't know it. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Opens the package's page in the market app, or on the web without one. */
+    public static void openMarket(Context context, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
@@ -69,5 +84,18 @@ public final class AppUtils {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             context.startActivity(intent);
         }
+    }
+
+    /** The packages of a ';'-separated list, empty parts left out. */
+    public static ArrayList<String> parseAppList(String apps) {
+        ArrayList<String> list = new ArrayList<>();
+        if (apps != null) {
+            for (String app : apps.split(";")) {
+                if (!app.isEmpty()) {
+                    list.add(app);
+                }
+            }
+        }
+        return list;
     }
 }
