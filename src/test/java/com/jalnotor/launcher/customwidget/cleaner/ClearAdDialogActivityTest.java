@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
@@ -85,7 +86,11 @@ public class ClearAdDialogActivityTest {
     public void chargingDrainsFreeMemoryRingCleansThenSlidesAdIn() throws Exception {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.availMem = MemoryUtil.getTotalMemory() * 1024 / 4;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setMemoryInfo(info);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "other.app";
+        shadowOf(app.getPackageManager()).installPackage(other);
         CloudAdManager.getInstance(app).fill(new d(app, "Cloud ad", "Cloud text"));
         ClearAdDialogActivity.launchChargingAd(host);
         ClearAdDialogActivity a = start();
@@ -97,6 +102,7 @@ public class ClearAdDialogActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("0 B freed", a.messageView.getText().toString());
+        assertEquals("other.app", shadowOf(am).getBackgroundPackage());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, a.adContainer.getVisibility());
         assertEquals("ad click charging_popup yeah_sdk yeah_sdk_click  ", clickReport(a));

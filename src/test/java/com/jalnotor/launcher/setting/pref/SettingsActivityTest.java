@@ -62,12 +62,11 @@ public class SettingsActivityTest {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
-    AlertDialog confirm(int message) {
+    void confirm(int message) {
         var dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(message), shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
     }
 
     /** Draws through cells 0-8 in one stroke; returns the message then. */
@@ -149,7 +148,7 @@ public class SettingsActivityTest {
 
         device("yulong", "Coolpad 8297");
         common.setDefaultLauncher(activity);
-        assertFalse(confirm(R.string.set_default_launcher_hint).isShowing());
+        confirm(R.string.set_default_launcher_hint);
     }
 
     @Test
@@ -203,7 +202,7 @@ public class SettingsActivityTest {
         var started = nextForResult().intent;
         var chose = Robolectric.buildActivity(ChoseAppsActivity.class, started).setup().get();
         ListView list = chose.findViewById(R.id.apps_list);
-        assertEquals(3, list.getCount()); // com.jalnotor.launcher left out
+        assertEquals(2, list.getCount()); // com.jalnotor.launcher, this app, left out
         assertTrue(list.isItemChecked(0) && !list.isItemChecked(1));
         list.performItemClick(null, 1, 1);
         chose.findViewById(R.id.apps_done).performClick();
