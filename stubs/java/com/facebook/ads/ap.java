@@ -1,9 +1,12 @@
 // Stand-in for the Facebook Audience Network native-ads manager (the obfuscated name the app uses).
 // There is no ad network here: a load (logged with its placement id) reports "no fill" to its
-// listener, unless a test has first handed the stand-in ads through fill(...).
+// listener, unless a test has first handed the stand-in ads through fill(...). As a network
+// answers later, the listener hears of a load on the main thread after the load call returns.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -34,7 +37,7 @@ public class ap {
         this.listener = listener;
     }
 
-    /** Loads up to the requested number of ads, then tells the listener. */
+    /** Loads up to the requested number of ads at once; the listener is told afterwards (posted). */
     public void a() {
         Log.i("FacebookAds", "load " + placementId);
         synchronized (FILLED) {
@@ -42,14 +45,18 @@ public class ap {
                 ads.add(FILLED.remove(0));
             }
         }
-        if (listener == null) {
+        as told = listener;
+        if (told == null) {
             return;
         }
-        if (ads.isEmpty()) {
-            listener.a(new h("No fill"));
-        } else {
-            listener.a();
-        }
+        boolean filled = !ads.isEmpty();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (filled) {
+                told.a();
+            } else {
+                told.a(new h("No fill"));
+            }
+        });
     }
 
     /** The number of loaded ads not yet taken. */

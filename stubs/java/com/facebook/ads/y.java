@@ -1,6 +1,9 @@
 // Stand-in for the Facebook Audience Network native ad (the obfuscated name the app uses): the
-// ad's own title, text and icon address, and the listener that it is registered with.
+// ad's own title, text and icon address, and the listener that it is registered with, which hears
+// of a click on the view registered for the ad.
 package com.facebook.ads;
+
+import android.view.View;
 
 public class y implements a_2 {
     /** The ad's image: a() is its address. */
@@ -41,6 +44,15 @@ public class y implements a_2 {
 
     public void a(i listener) {
         this.listener = listener;
+    }
+
+    /** A click on this view, the ad's cell, is reported to the listener as the ad's click. */
+    public void registerViewForInteraction(View view) {
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.a(this);
+            }
+        });
     }
 
     /** Destroys the ad: it reports to nobody any more. */

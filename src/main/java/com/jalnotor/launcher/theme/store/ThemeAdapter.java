@@ -102,6 +102,12 @@ public class ThemeAdapter extends BaseAdapter {
         if (tag != 0) {
             tagView.setText(tag);
         }
+        // A reused cell leaves the ad it stood for; a Facebook ad's cell reports its clicks to the ad.
+        view.setOnClickListener(null);
+        view.setClickable(false);
+        if (item instanceof AdItem && ((AdItem) item).nativeAd != null) {
+            ((AdItem) item).nativeAd.registerViewForInteraction(view);
+        }
         ImageView preview = (ImageView) view.findViewById(R.id.theme_preview);
         String url = item instanceof AdItem ? ((AdItem) item).iconUrl : item.previewUrl;
         preview.setTag(url);

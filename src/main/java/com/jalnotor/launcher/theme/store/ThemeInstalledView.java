@@ -1,7 +1,9 @@
 package com.jalnotor.launcher.theme.store;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
@@ -31,6 +33,8 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     static final String DOWNLOADED_PREFIX = "com.jalnotor.launcher.";
     private final List themes = new ArrayList();//List<ThemeItem>
     private ThemeAdapter adapter;
+    /** A finished download reloads this tab too, between onLoadView and onHide. */
+    private final BroadcastReceiver downloadReceiver = new ThemeUninstallReceiver(this);
     private String openedTheme;
     private String currentTheme;
 
@@ -59,6 +63,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
         this.adapter.currentTheme = this.currentTheme;
         this.adapter.init();
         gridView.setAdapter(this.adapter);
+        getContext().registerReceiver(this.downloadReceiver, new IntentFilter(ThemeOnlineView.actionUninstalledTheme));
     }
 
     /** Reads the list on every start, after ThemeConfigService has set the theme folder. */
@@ -71,6 +76,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     @Override
     protected void onHide() {
         super.onHide();
+        getContext().unregisterReceiver(this.downloadReceiver);
         this.adapter.release();
     }
 

@@ -5,12 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * ThemeOnlineView.actionUninstalledTheme: the online tab reloads its list.
+ * ThemeOnlineView.actionUninstalledTheme (a theme downloaded, the config loaded): the tab that
+ * registered it reloads its list.
  */
 final class ThemeUninstallReceiver extends BroadcastReceiver {
-    private final ThemeOnlineView view;
+    private final TabView view;
 
-    ThemeUninstallReceiver(ThemeOnlineView view) {
+    ThemeUninstallReceiver(TabView view) {
         this.view = view;
     }
 

@@ -119,13 +119,24 @@ public class ThemeStoreTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> online.getCount() == 1);
         assertEquals("theme", new String(Files.readAllBytes(new File(app.getFilesDir(), "themes/forest").toPath())));
+        assertEquals(3, grid(1).getCount()); // built-in, done, forest
         ap.fill(new y("A1", "b", null), new y("A2", "b", null), new y("A3", "b", null));
         app.sendBroadcast(new Intent(ThemeOnlineView.actionUninstalledTheme));
         idle();
         assertEquals(3, online.getCount());
         assertEquals("A1", ((AdItem) item(online, 1)).themeName);
-        online.performItemClick(online.getChildAt(1), 1, 1);
-        assertNull(shadowOf(store).getNextStartedActivity());
+        online.getChildAt(1).performClick();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("EventLogger");
+        assertEquals("ad_fb_click_para theme", logs.get(logs.size() - 1).msg);
+    }
+
+    @Test
+    public void adsGivenBeforeTheStoreOpensShowOnItsFirstShow() {
+        files.clear(); // no config arrives: the list stays as the first show made it
+        ap.fill(new y("A0", "b", null));
+        store = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        GridView online = grid(0);
+        assertEquals("A0", item(online, online.getCount() - 1).themeName);
     }
 
     @Test
