@@ -80,6 +80,7 @@ public class ClearAdCircle extends View {
         // Reads styleable index 0 as the label text size, falling back to 25 px when the attribute
         // is absent.
         labelSize = typedArray.getDimensionPixelSize(0, 25);
+        typedArray.recycle();
     }
 
     public final void startAnimation() {

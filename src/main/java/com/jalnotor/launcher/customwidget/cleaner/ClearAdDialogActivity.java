@@ -95,7 +95,7 @@ public class ClearAdDialogActivity extends Activity {
         if (adWrapper == null) {
             adWrapper = FacebookAdManager.getInstance(getApplicationContext()).getCachedAd();
         }
-        y nativeAd = adWrapper != null ? adWrapper.c() : null;
+        nativeAd = adWrapper != null ? adWrapper.c() : null;
         if (nativeAd != null) {
             FacebookAdRecommendView facebookAdRecommendView = (FacebookAdRecommendView) LayoutInflater.from(this).inflate(R.layout.charging_facebook_ad_recommend,
                     adContainer, false);

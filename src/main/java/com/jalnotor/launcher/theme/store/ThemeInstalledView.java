@@ -33,7 +33,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     static final String DOWNLOADED_PREFIX = "com.jalnotor.launcher.";
     private final List themes = new ArrayList();//List<ThemeItem>
     private ThemeAdapter adapter;
-    /** A finished download reloads this tab too, between onLoadView and onHide. */
+    /** A finished download reloads this tab too, between onShow and onHide. */
     private final BroadcastReceiver downloadReceiver = new ThemeUninstallReceiver(this);
     private String openedTheme;
     private String currentTheme;
@@ -63,13 +63,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
         this.adapter.currentTheme = this.currentTheme;
         this.adapter.init();
         gridView.setAdapter(this.adapter);
-        getContext().registerReceiver(this.downloadReceiver, new IntentFilter(ThemeOnlineView.actionUninstalledTheme));
     }
 
     /** Reads the list on every start, after ThemeConfigService has set the theme folder. */
     @Override
     protected void onShow() {
         super.onShow();
+        getContext().registerReceiver(this.downloadReceiver, new IntentFilter(ThemeOnlineView.actionUninstalledTheme));
         loadThemes();
     }
 

@@ -60,8 +60,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
     private ap nativeAd;
     private String offerId;
     /**
-     * Starts true so the first onShow builds the adapter and registers the receiver; onHide also
-     * leaves it false, so later onShow calls do neither again.
+     * Starts true so the first onShow builds the adapter and registers the receiver; onHide sets it
+     * again, so the next onShow does both again after a hide, and only then.
      */
     private boolean needsRefresh = true;
     /**
@@ -307,7 +307,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
     @Override
     protected final void onHide() {
         super.onHide();
-        this.needsRefresh = false;
+        this.needsRefresh = true;
         this.context.unregisterReceiver(this.uninstallReceiver);
         this.themes.clear();
         this.adapter.release();

@@ -63,6 +63,7 @@ public class ThemeTabActivity extends Activity implements ViewPager.OnPageChange
         } else if (((ThemeInstalledView) this.installedTab).isThemeChanged()) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.apply_theme_toast), 3000).show();
             new Handler().postDelayed(new ExitRunnable(this), 3000L);
+            return;
         } else {
             exitApp();
         }
@@ -179,8 +180,8 @@ public class ThemeTabActivity extends Activity implements ViewPager.OnPageChange
     }
 
     /**
-     * ThemeOnlineView builds its list only on the first onShow; when needsTabRefresh is set, both
-     * tabs reload once and the flag clears.
+     * ThemeOnlineView builds its list only on the first onShow after it is made or hidden; when
+     * needsTabRefresh is set, both tabs reload once and the flag clears.
      */
     @Override
     protected void onStart() {

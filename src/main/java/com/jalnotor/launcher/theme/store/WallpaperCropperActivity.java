@@ -46,7 +46,7 @@ public class WallpaperCropperActivity extends Activity {
     /**
      * Returns false for a null uri or path, or when a file of that name already exists in the
      * target directory. For "/a/pic.jpg", destPath is "/pic.jpg" and the thumbnail is "/pic.png".
-     * A path with no dot after the last slash throws StringIndexOutOfBoundsException.
+     * A file name with no dot keeps its whole name: "/a/pic" gives "/pic.png".
      */
     public static boolean copyImageToStore(Context context, Uri uri, boolean isWallpaper) {
         if (uri == null) {
@@ -57,7 +57,8 @@ public class WallpaperCropperActivity extends Activity {
             return false;
         }
         int start = imagePath.lastIndexOf("/");
-        String outputName = imagePath.substring(start, imagePath.lastIndexOf("."));
+        int end = imagePath.lastIndexOf(".");
+        String outputName = imagePath.substring(start, end > start ? end : imagePath.length());
         String destPath = imagePath.substring(start);
         if (isWallpaper) {
             if (WallpaperUtils.existsInWallpaperDir(destPath)) {

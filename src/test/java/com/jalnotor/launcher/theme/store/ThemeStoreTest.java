@@ -168,7 +168,7 @@ public class ThemeStoreTest {
         assertEquals("CURRENT", ((TextView) installed.getChildAt(1).findViewById(R.id.theme_tag)).getText().toString());
         store.onBackPressed();
         assertEquals("Theme applied", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()) || store.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
@@ -198,6 +198,15 @@ public class ThemeStoreTest {
         idle();
         controller.pause().stop().restart().start();
         assertEquals(1, online.getCount());
+        for (int i = 0; i < 2; i++) { // a tab shown again after a hide works as on its first show
+            TabView tab = (TabView) pager.getChildAt(i);
+            tab.onHide();
+            tab.onShow();
+            tab.onHide();
+            tab.onShow();
+        }
+        assertEquals(1, online.getCount());
+        assertEquals(2, grid(1).getCount());
     }
 
     @Test

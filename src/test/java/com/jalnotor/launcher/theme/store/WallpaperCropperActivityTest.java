@@ -99,6 +99,8 @@ public class WallpaperCropperActivityTest {
         assertEquals(w / 3, thumb.outWidth);
         assertFalse(WallpaperCropperActivity.copyImageToStore(ctx, uri, true));
         assertTrue(WallpaperCropperActivity.copyImageToStore(ctx, uri, false));
+        assertTrue(WallpaperCropperActivity.copyImageToStore(ctx, picture("nodot"), true));
+        assertTrue(new File(ctx.getFilesDir(), "wallpaper/thumbs/nodot.png").exists());
 
         assertNull(WallpaperCropperActivity.scaleBitmap(null));
         Bitmap scaled = WallpaperCropperActivity.scaleBitmap(Bitmap.createBitmap(2 * h, 3 * h, Bitmap.Config.ARGB_8888));
