@@ -35,6 +35,8 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     private ThemeAdapter adapter;
     /** A finished download reloads this tab too, between onShow and onHide. */
     private final BroadcastReceiver downloadReceiver = new ThemeUninstallReceiver(this);
+    /** onShow runs on every start; the receiver is registered once until onHide. */
+    private boolean receiverRegistered;
     private String openedTheme;
     private String currentTheme;
 
@@ -69,7 +71,10 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     @Override
     protected void onShow() {
         super.onShow();
-        getContext().registerReceiver(this.downloadReceiver, new IntentFilter(ThemeOnlineView.actionUninstalledTheme));
+        if (!this.receiverRegistered) {
+            getContext().registerReceiver(this.downloadReceiver, new IntentFilter(ThemeOnlineView.actionUninstalledTheme));
+            this.receiverRegistered = true;
+        }
         loadThemes();
     }
 
@@ -77,6 +82,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     protected void onHide() {
         super.onHide();
         getContext().unregisterReceiver(this.downloadReceiver);
+        this.receiverRegistered = false;
         this.adapter.release();
     }
 
