@@ -108,7 +108,7 @@ public abstract class CustomAppWidget extends CustomWidgetFrame {
         // Load grid specs.
         LauncherAppState app = LauncherAppState.getInstance();
         DeviceProfile deviceProfile = app.getDeviceProfile();
-        GridSpec dasboardGridSpec = app.getGridProvider().getGridSpec();
+        GridSpec dashboardGridSpec = app.getGridProvider().getGridSpec();
 
         // Compute the visible icon size and fit the label to the measured size.
         int iconTopPadding;
@@ -123,7 +123,7 @@ public abstract class CustomAppWidget extends CustomWidgetFrame {
         iconTopPadding = (int) Math.max(0, (lp.height - iconVisibleSize) / 4f);
 
         // Ensure correct icon padding
-        final int iconHorizontalPadding = (int)(dasboardGridSpec.iconPadding / 2f);
+        final int iconHorizontalPadding = (int)(dashboardGridSpec.iconPadding / 2f);
 
         // Splits iconPadding across both sides, so 10 gives 5 left and 5 right, with no bottom
         // padding.

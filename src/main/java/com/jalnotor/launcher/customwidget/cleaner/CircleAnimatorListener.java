@@ -11,8 +11,8 @@ final class CircleAnimatorListener implements ValueAnimator.AnimatorUpdateListen
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator) {
-        float angle = (Float) valueanimator.getAnimatedValue();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float angle = (Float) animation.getAnimatedValue();
         circle.setAngle(angle);
         // Exact float comparison, so the cancel fires only when a frame lands exactly on
         // targetAngle.

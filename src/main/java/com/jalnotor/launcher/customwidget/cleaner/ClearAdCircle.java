@@ -98,9 +98,9 @@ public class ClearAdCircle extends View {
      * Only sets the values; startAnimation must follow. When both ends are nonzero the path dips
      * through 0, for example 200 to 0 to 90.
      */
-    public final void animateTo(float f) {
+    public final void animateTo(float target) {
         lastAngle = angle;
-        targetAngle = f;
+        targetAngle = target;
         if (lastAngle == 0) {
             animator.setFloatValues(0, targetAngle);
         } else if (targetAngle == 0) {
@@ -114,12 +114,12 @@ public class ClearAdCircle extends View {
         textColor = color;
     }
 
-    public final void addAnimationListener(Animator.AnimatorListener animatorlistener) {
-        animator.addListener(animatorlistener);
+    public final void addAnimationListener(Animator.AnimatorListener listener) {
+        animator.addListener(listener);
     }
 
-    public final void setAngle(float f) {
-        angle = f;
+    public final void setAngle(float angle) {
+        this.angle = angle;
         invalidate();
     }
 

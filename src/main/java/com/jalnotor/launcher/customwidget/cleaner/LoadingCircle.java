@@ -85,14 +85,14 @@ public class LoadingCircle extends View {
     /**
      * Always passes through 0, for example 120 to 0 to 90.
      */
-    public final void animateTo(float f) {
+    public final void animateTo(float target) {
         lastAngle = angle;
-        targetAngle = f;
+        targetAngle = target;
         animator.setFloatValues(lastAngle, 0, targetAngle);
     }
 
-    public final void addAnimationListener(Animator.AnimatorListener animatorlistener) {
-        animator.addListener(animatorlistener);
+    public final void addAnimationListener(Animator.AnimatorListener listener) {
+        animator.addListener(listener);
     }
 
     /**
@@ -105,8 +105,8 @@ public class LoadingCircle extends View {
         return lastAngle;
     }
 
-    public final void setAngle(float f) {
-        angle = f;
+    public final void setAngle(float angle) {
+        this.angle = angle;
         invalidate();
     }
 

@@ -11,8 +11,8 @@ final class LoadingCircleUpdateListener implements ValueAnimator.AnimatorUpdateL
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator) {
-        float angle = (Float) valueanimator.getAnimatedValue();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float angle = (Float) animation.getAnimatedValue();
         circle.setAngle(angle);
         if (angle == circle.targetAngle) {
             circle.animator.cancel();

@@ -69,7 +69,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
      * so positions keep growing across refreshes.
      */
     private int themeCounter = 0;
-    private List installedThemes;//List<ThemeItem>
+    private List downloadableThemes;//List<ThemeItem>
     private ArrayList adItems = new ArrayList();
     private BroadcastReceiver uninstallReceiver = new ThemeUninstallReceiver(this);
 
@@ -102,20 +102,20 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
         } else {
             this.themes = new ArrayList();
         }
-        loadInstalledThemes();
+        loadDownloadableThemes();
         loadOnlineThemes();
         if (SettingsPrefs.isAdEnabled(this.context, "ad_theme_afthour_0100") && !AppUtils.isAdFree(this.context)) {
             NativeAdLoader.load(this.context, "YOUR_BAT_PLACEMENT_ID", new BatAdLoadListener(this));
             // Placement id fallback: theme id, then general id, then the fixed string; "0" is
             // treated the same as empty.
-            String appid = ChargingVersionService.getThemeFbPlacementId(this.context);
-            if (TextUtils.isEmpty(appid) || TextUtils.equals(appid, "0")) {
-                appid = ChargingVersionService.getFbPlacementId(this.context);
+            String placementId = ChargingVersionService.getThemeFbPlacementId(this.context);
+            if (TextUtils.isEmpty(placementId) || TextUtils.equals(placementId, "0")) {
+                placementId = ChargingVersionService.getFbPlacementId(this.context);
             }
-            if (TextUtils.isEmpty(appid) || TextUtils.equals("0", appid)) {
-                appid = "YOUR_FB_PLACEMENT_ID";
+            if (TextUtils.isEmpty(placementId) || TextUtils.equals("0", placementId)) {
+                placementId = "YOUR_FB_PLACEMENT_ID";
             }
-            this.nativeAd = new ap(this.context, appid, 2);
+            this.nativeAd = new ap(this.context, placementId, 2);
             this.nativeAd.a((as) this);
             this.nativeAd.a();
         }
@@ -161,27 +161,27 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                         }
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
     /**
-     * installedThemes is cleared only when the config read succeeds; a null config adds nothing to
-     * themes.
+     * downloadableThemes is cleared only when the config read succeeds; a null config adds nothing
+     * to themes.
      */
-    private void loadInstalledThemes() {
+    private void loadDownloadableThemes() {
         String themesString = null;
         try {
             themesString = ThemeConfigService.getDownloadThemeConfig();
         } catch (Exception e) {
         }
         if (themesString != null) {
-            if (this.installedThemes != null) {
-                this.installedThemes.clear();
+            if (this.downloadableThemes != null) {
+                this.downloadableThemes.clear();
             } else {
-                this.installedThemes = new ArrayList();
+                this.downloadableThemes = new ArrayList();
             }
             try {
                 JSONArray themesArray = new JSONObject(themesString).getJSONArray("themes");
@@ -207,17 +207,17 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                             int counter = this.themeCounter;
                             this.themeCounter = counter + 1;
                             theme.position = counter;
-                            this.installedThemes.add(theme);
+                            this.downloadableThemes.add(theme);
                         }
                     }
                 }
                 // Appended only after the whole array parses, so any exception, including a
                 // package name under 22 characters, leaves none of these entries in themes.
-                for (ThemeItem item : (List<ThemeItem>) this.installedThemes) {
+                for (ThemeItem item : (List<ThemeItem>) this.downloadableThemes) {
                     this.themes.add(item);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -231,12 +231,12 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
         this.adItems.clear();
         for (int i = 0; i < adNum && i < 2; i++) {
             y ad = this.nativeAd.c();
-            AdItem da_fb = new AdItem();
-            da_fb.themeName = ad.f();
-            da_fb.description = ad.h();
-            da_fb.iconUrl = ad.e().a();
-            da_fb.nativeAd = ad;
-            this.adItems.add(da_fb);
+            AdItem adItem = new AdItem();
+            adItem.themeName = ad.f();
+            adItem.description = ad.h();
+            adItem.iconUrl = ad.e().a();
+            adItem.nativeAd = ad;
+            this.adItems.add(adItem);
             // Registers this view with each ad it keeps.
             ad.a((com.facebook.ads.i) this);
         }

@@ -13,9 +13,9 @@ final class ChargingScreenChangeListener implements com.kk.preferencelib.prefere
 
 	@Override
 	public final void onValueChange(Object newValue) {
-		boolean checkd = (Boolean) newValue;
+		boolean checked = (Boolean) newValue;
 		
-		if (checkd) {
+		if (checked) {
 			com.charging.model.ChargingPrefs.setChargingScreenEnabled(this.owner.context,true);
 			com.charging.manager.ChargingManager.getInstance(this.owner.context).start();
 		}else{

@@ -94,8 +94,8 @@ public class CommonPreferences extends BasePreferences implements OnValueChangeL
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -103,7 +103,7 @@ public class CommonPreferences extends BasePreferences implements OnValueChangeL
      * system resolver and Coolpad only shows a hint dialog. Every other device gets the HOME
      * chooser.
      */
-    public final void setDefaultLauncher(Context mPreferenceContext) {
+    public final void setDefaultLauncher(Context preferenceContext) {
     	  String brand = Build.BRAND;
           String model = Build.MODEL;
 
@@ -112,7 +112,7 @@ public class CommonPreferences extends BasePreferences implements OnValueChangeL
 
               // The explicit component is set only when the resolver exists. Otherwise a bare MAIN
               // intent is started, and any failure is only printed.
-              if(isResolverActivityAvailable(mPreferenceContext)) {
+              if(isResolverActivityAvailable(preferenceContext)) {
                   intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$PreferredListSettingsActivity"));
               }
 
@@ -120,20 +120,20 @@ public class CommonPreferences extends BasePreferences implements OnValueChangeL
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
               try{
-                  mPreferenceContext.startActivity(intent);
+                  preferenceContext.startActivity(intent);
               }catch (Exception ex) {
                   ex.printStackTrace();
               }
           } else if(brand.equals("Xiaomi")) {
               Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
               launcherIntent.addCategory(Intent.CATEGORY_HOME);
-              if(isResolverActivityAvailable(mPreferenceContext)) {
+              if(isResolverActivityAvailable(preferenceContext)) {
                   launcherIntent.setComponent(new ComponentName("android" ,"com.android.internal.app.ResolverActivity"));
               }
               launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
               try {
-                  mPreferenceContext.startActivity(launcherIntent);
+                  preferenceContext.startActivity(launcherIntent);
               }catch (Exception ex) {
                   
               }
@@ -143,7 +143,7 @@ public class CommonPreferences extends BasePreferences implements OnValueChangeL
               dialogBuilder.a(R.string.pref_set_default_launcher_title)
               .b(R.string.set_default_launcher_hint)
               .c(R.string.got_it)
-              .a(new DefaultLauncherHintCallback(this,mPreferenceContext));
+              .a(new DefaultLauncherHintCallback(this,preferenceContext));
 
               dialogBuilder.d().show();
           } else {
@@ -153,12 +153,12 @@ public class CommonPreferences extends BasePreferences implements OnValueChangeL
               // and the result returns under request code 2101.
               Slog.trace();
               
-              final PackageManager pm = mPreferenceContext.getPackageManager();
-              final ComponentName name = new ComponentName(mPreferenceContext, HomeReset.class);
+              final PackageManager pm = preferenceContext.getPackageManager();
+              final ComponentName name = new ComponentName(preferenceContext, HomeReset.class);
               pm.setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
               Intent selector = new Intent(Intent.ACTION_MAIN);
               selector.addCategory(Intent.CATEGORY_HOME);
-              ((Activity) mPreferenceContext).startActivityForResult(selector, 2101);
+              ((Activity) preferenceContext).startActivityForResult(selector, 2101);
               pm.setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
               Slog.trace();
@@ -212,24 +212,24 @@ public class CommonPreferences extends BasePreferences implements OnValueChangeL
         // listener then resyncs the switch with the real default.
         if (isChecked) {
             if (defaultLauncherPref.isChecked()) {
-               Context mPreferenceContext = getActivity();
-                com.afollestad.materialdialogs.m dialogBuilder = new com.afollestad.materialdialogs.m(mPreferenceContext);
+               Context preferenceContext = getActivity();
+                com.afollestad.materialdialogs.m dialogBuilder = new com.afollestad.materialdialogs.m(preferenceContext);
 
                 String brand = Build.BRAND;
                 if(brand.equals("Xiaomi")) {
-                    dialogBuilder.b(mPreferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_xiaomi_msg));
+                    dialogBuilder.b(preferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_xiaomi_msg));
                 } else if(brand.equals("Meizu")) {
-                    dialogBuilder.b(mPreferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_meizu_msg));
+                    dialogBuilder.b(preferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_meizu_msg));
                 } else if(brand.equals("HONOR")) {
-                    dialogBuilder.b(mPreferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_honor_msg));
+                    dialogBuilder.b(preferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_honor_msg));
                 } else if (brand.equals("samsung")) {
-		             dialogBuilder.b(mPreferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_samsung_msg));
+		             dialogBuilder.b(preferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_samsung_msg));
                 } else {
-                    dialogBuilder.b(mPreferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_msg));
+                    dialogBuilder.b(preferenceContext.getResources().getString(R.string.pref_set_default_launcher_dialog_on_msg));
                 }
                 dialogBuilder.a(R.string.pref_set_default_launcher_title)
                         .c(R.string.pref_set_default_launcher_title) 
-                        .a(new DefaultLauncherDialogCallback(this, mPreferenceContext))
+                        .a(new DefaultLauncherDialogCallback(this, preferenceContext))
                         .a(new DefaultLauncherDismissListener(this))
                         .d().show();
             }

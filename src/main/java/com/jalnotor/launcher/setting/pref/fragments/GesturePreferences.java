@@ -103,29 +103,29 @@ public class GesturePreferences extends BasePreferences implements Preference.On
      */
     private static void updateSummary(Context context, int actionType, String key, Preference preference, String[] array) {
         if (actionType == 6) {
-            String[] mAppNameStrings = com.jalnotor.launcher.util.ComponentStringUtils.split(com.jalnotor.launcher.settings.SettingData.getGestureAppString(context, key));
+            String[] appNameStrings = com.jalnotor.launcher.util.ComponentStringUtils.split(com.jalnotor.launcher.settings.SettingData.getGestureAppString(context, key));
             // A split result with fewer than three elements throws inside the try, and the summary
             // is left unchanged.
-            if (mAppNameStrings != null) {
+            if (appNameStrings != null) {
                 try {
-                    preference.setSummary(mAppNameStrings[2]);
+                    preference.setSummary(appNameStrings[2]);
                 } catch (Exception e) {
                 }
             }
         } else if (actionType == 7) {
-            String str = com.jalnotor.launcher.settings.SettingData.getGestureShortcutUri(context, preference.getKey());
-            String shortCutName = null;
+            String shortcutUri = com.jalnotor.launcher.settings.SettingData.getGestureShortcutUri(context, preference.getKey());
+            String shortcutName = null;
             // A URI that fails to parse, or one without shortcut_extra_name, falls back to the
             // generic label at index 7.
             try {
-                shortCutName = Intent.parseUri(str, 0).getStringExtra("shortcut_extra_name");
-                if (shortCutName == null) {
-                    shortCutName = array[actionType];
+                shortcutName = Intent.parseUri(shortcutUri, 0).getStringExtra("shortcut_extra_name");
+                if (shortcutName == null) {
+                    shortcutName = array[actionType];
                 }
             } catch (URISyntaxException e) {
-                shortCutName = array[actionType];
+                shortcutName = array[actionType];
             }
-            preference.setSummary(shortCutName);
+            preference.setSummary(shortcutName);
         } else if (actionType == 101) {
             preference.setSummary(context.getResources().getString(R.string.shortcut_lock_screen));
         } else {

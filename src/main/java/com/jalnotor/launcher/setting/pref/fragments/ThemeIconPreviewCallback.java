@@ -20,14 +20,14 @@ final class ThemeIconPreviewCallback implements com.jalnotor.launcher.setting.pr
     @Override
 	public final boolean loadIcon() {
             ImageView image = new ImageView(owner.getActivity());
-            String mIconThemePackage = com.jalnotor.launcher.settings.SettingData.getIconThemePackage(owner.getActivity());
+            String iconThemePackage = com.jalnotor.launcher.settings.SettingData.getIconThemePackage(owner.getActivity());
             try {
-                if(TextUtils.equals(mIconThemePackage, "com.jalnotor.launcher.s8")||TextUtils.equals(mIconThemePackage, "com.jalnotor.launcher")){
+                if(TextUtils.equals(iconThemePackage, "com.jalnotor.launcher.s8")||TextUtils.equals(iconThemePackage, "com.jalnotor.launcher")){
 
                     image.setImageResource(R.drawable.theme_builtin_icon);
                 }else{
 
-                    image.setImageDrawable(owner.getActivity().getPackageManager().getApplicationIcon(mIconThemePackage));
+                    image.setImageDrawable(owner.getActivity().getPackageManager().getApplicationIcon(iconThemePackage));
                 }
 
             } catch (PackageManager.NameNotFoundException e) {
