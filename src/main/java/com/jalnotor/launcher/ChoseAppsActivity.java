@@ -49,7 +49,7 @@ public class ChoseAppsActivity extends Activity {
                 labels.add(info.loadLabel(pm).toString());
             }
         }
-        list = (ListView) findViewById(R.id.apps_list);
+        list = findViewById(R.id.apps_list);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
         List<String> checked = getIntent().getStringArrayListExtra(EXTRA_APPS);

@@ -24,7 +24,7 @@ public class ChooseLockPattern extends Activity implements PatternView.OnPattern
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pattern_activity);
-        message = (TextView) findViewById(R.id.pattern_message);
+        message = findViewById(R.id.pattern_message);
         message.setText(R.string.pattern_draw_new);
         ((PatternView) findViewById(R.id.pattern_view)).setOnPatternListener(this);
     }

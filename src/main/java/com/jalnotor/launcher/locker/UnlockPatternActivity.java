@@ -28,7 +28,7 @@ public class UnlockPatternActivity extends Activity implements PatternView.OnPat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pattern_activity);
-        message = (TextView) findViewById(R.id.pattern_message);
+        message = findViewById(R.id.pattern_message);
         message.setText(R.string.pattern_draw_unlock);
         ((PatternView) findViewById(R.id.pattern_view)).setOnPatternListener(this);
     }

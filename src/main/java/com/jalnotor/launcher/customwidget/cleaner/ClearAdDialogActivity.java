@@ -283,27 +283,27 @@ public class ClearAdDialogActivity extends Activity {
             setContentView(R.layout.pro_popup_ad);
         } else if (chargingAd) {
             setContentView(R.layout.charging_popup_ad);
-            messageView = (TextView) findViewById(R.id.clean_circle_message);
-            circleView = (ClearAdCircle) findViewById(R.id.clear_circle_icon);
+            messageView = findViewById(R.id.clean_circle_message);
+            circleView = findViewById(R.id.clear_circle_icon);
             circleView.setTextColor(getResources().getColor(R.color.text_gary_color));
             usedMemory = MemoryUtil.getUsedMemory(this);
             totalMemory = MemoryUtil.getTotalMemory();
             // Free fraction times 360. Example: total 4000, used 3000 gives 90 degrees, shown as
             // 25%. A zero total gives a non-finite angle.
-            angle = (float) (totalMemory - usedMemory) / (float) totalMemory * 360f;
+            angle = (float) (totalMemory - usedMemory) / totalMemory * 360f;
             circleView.setAngle(angle);
         } else {
             setContentView(R.layout.clear_loading_ad);
-            loadingContainer = (FrameLayout) findViewById(R.id.clear_loading_ad);
-            messageView = (TextView) findViewById(R.id.clean_circle_message);
-            circleView = (ClearAdCircle) findViewById(R.id.clear_circle_icon);
+            loadingContainer = findViewById(R.id.clear_loading_ad);
+            messageView = findViewById(R.id.clean_circle_message);
+            circleView = findViewById(R.id.clear_circle_icon);
             circleView.setTextColor(getResources().getColor(R.color.text_gary_color));
             message = intent.getStringExtra("extra_message");
             messageView.setText(message);
         }
 
         rootView = findViewById(R.id.root_view);
-        adContainer = (ViewGroup) findViewById(R.id.container);
+        adContainer = findViewById(R.id.container);
 
         // Defaults to true, so only an explicit false skips the margin change.
         boolean centerForm = intent.getBooleanExtra("center", true);
@@ -339,6 +339,6 @@ public class ClearAdDialogActivity extends Activity {
             nativeAd.b();
         }
         CloudAdManager.getInstance(getApplicationContext()).setAdShowing(false);
-        CloudAdManager.getInstance(getApplicationContext()).setAdListener((r) null);
+        CloudAdManager.getInstance(getApplicationContext()).setAdListener(null);
     }
 }

@@ -31,7 +31,7 @@ public class CustomPreference extends Preference {
         if (this.iconLoader != null) {
             this.iconLoader.loadIcon();
         }
-        ViewGroup frame = (ViewGroup) view.findViewById(android.R.id.widget_frame);
+        ViewGroup frame = view.findViewById(android.R.id.widget_frame);
         if (frame != null && this.iconView != null) {
             if (this.iconView.getParent() != null) {
                 ((ViewGroup) this.iconView.getParent()).removeView(this.iconView);

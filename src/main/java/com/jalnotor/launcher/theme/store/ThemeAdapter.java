@@ -32,13 +32,13 @@ import java.util.concurrent.Executors;
  */
 public class ThemeAdapter extends BaseAdapter {
     private final Context context;
-    private final List themes;//List<ThemeItem>
+    private final List<ThemeItem> themes;
     private final HashMap<String, Bitmap> previews = new HashMap<>();
     private ExecutorService loader;
     /** The applied theme's package; its item is tagged as current. */
     String currentTheme;
 
-    public ThemeAdapter(Context context, List themes) {
+    public ThemeAdapter(Context context, List<ThemeItem> themes) {
         this.context = context;
         this.themes = themes;
     }
@@ -56,8 +56,8 @@ public class ThemeAdapter extends BaseAdapter {
     }
 
     /** Replaces the ads of an earlier call; the new ones go in after the first two themes. */
-    public void setAdItems(List ads) {
-        for (Iterator it = this.themes.iterator(); it.hasNext(); ) {
+    public void setAdItems(List<AdItem> ads) {
+        for (Iterator<ThemeItem> it = this.themes.iterator(); it.hasNext(); ) {
             if (it.next() instanceof AdItem) {
                 it.remove();
             }
@@ -85,7 +85,7 @@ public class ThemeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(this.context).inflate(R.layout.theme_grid_item, parent, false);
-        ThemeItem item = (ThemeItem) this.themes.get(position);
+        ThemeItem item = this.themes.get(position);
         ((TextView) view.findViewById(R.id.theme_name)).setText(item.themeName);
         int tag = 0;
         if (item instanceof AdItem) {
@@ -97,7 +97,7 @@ public class ThemeAdapter extends BaseAdapter {
         } else if (item.newHotTag == 2) {
             tag = R.string.theme_tag_hot;
         }
-        TextView tagView = (TextView) view.findViewById(R.id.theme_tag);
+        TextView tagView = view.findViewById(R.id.theme_tag);
         tagView.setVisibility(tag == 0 ? View.GONE : View.VISIBLE);
         if (tag != 0) {
             tagView.setText(tag);
@@ -108,7 +108,7 @@ public class ThemeAdapter extends BaseAdapter {
         if (item instanceof AdItem && ((AdItem) item).nativeAd != null) {
             ((AdItem) item).nativeAd.registerViewForInteraction(view);
         }
-        ImageView preview = (ImageView) view.findViewById(R.id.theme_preview);
+        ImageView preview = view.findViewById(R.id.theme_preview);
         String url = item instanceof AdItem ? ((AdItem) item).iconUrl : item.previewUrl;
         preview.setTag(url);
         Bitmap bitmap = url == null ? null : this.previews.get(url);

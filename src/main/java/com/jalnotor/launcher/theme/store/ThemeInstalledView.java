@@ -31,7 +31,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     static final String ACTION_ICON_PACK = "org.adw.launcher.THEMES";
     /** A downloaded theme's file is its package name without this prefix (22 characters). */
     static final String DOWNLOADED_PREFIX = "com.jalnotor.launcher.";
-    private final List themes = new ArrayList();//List<ThemeItem>
+    private final List<ThemeItem> themes = new ArrayList<>();
     private ThemeAdapter adapter;
     /** A finished download reloads this tab too, between onShow and onHide. */
     private final BroadcastReceiver downloadReceiver = new ThemeUninstallReceiver(this);
@@ -59,7 +59,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     @Override
     protected void onLoadView(Bundle state) {
         super.onLoadView(state);
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         gridView.setOnItemClickListener(this);
         this.adapter = new ThemeAdapter(getContext(), this.themes);
         this.adapter.currentTheme = this.currentTheme;
@@ -120,7 +120,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     /** Applies the tapped theme: it becomes the stored theme package. */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.currentTheme = ((ThemeItem) this.themes.get(position)).packageName;
+        this.currentTheme = this.themes.get(position).packageName;
         SettingsPrefs.setThemePackageName(getContext(), this.currentTheme);
         this.adapter.currentTheme = this.currentTheme;
         this.adapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
      * The adapter is built over this same list, and onItemClick indexes it by grid position, so
      * both see one order.
      */
-    List themes;//List<ThemeItem>
+    List<ThemeItem> themes;
     BatNativeAd batAd;
     Context context;
     ThemeAdapter adapter;
@@ -69,8 +69,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
      * so positions keep growing across refreshes.
      */
     private int themeCounter = 0;
-    private List downloadableThemes;//List<ThemeItem>
-    private ArrayList adItems = new ArrayList();
+    private List<ThemeItem> downloadableThemes;
+    private ArrayList<AdItem> adItems = new ArrayList<>();
     private BroadcastReceiver uninstallReceiver = new ThemeUninstallReceiver(this);
 
     public ThemeOnlineView(Context context) {
@@ -100,7 +100,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
         if (this.themes != null) {
             this.themes.clear();
         } else {
-            this.themes = new ArrayList();
+            this.themes = new ArrayList<>();
         }
         loadDownloadableThemes();
         loadOnlineThemes();
@@ -116,7 +116,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                 placementId = "YOUR_FB_PLACEMENT_ID";
             }
             this.nativeAd = new ap(this.context, placementId, 2);
-            this.nativeAd.a((as) this);
+            this.nativeAd.a(this);
             this.nativeAd.a();
         }
     }
@@ -154,9 +154,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                         theme.previewUrl = themeJson.optString("theme_preview");
                         theme.newHotTag = themeJson.optInt("new_hot_tag");
                         if (!AppUtils.isAppInstalled(this.context, theme.packageName)) {
-                            int counter = this.themeCounter;
-                            this.themeCounter = counter + 1;
-                            theme.position = counter;
+                            theme.position = this.themeCounter++;
                             this.themes.add(theme);
                         }
                     }
@@ -181,7 +179,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
             if (this.downloadableThemes != null) {
                 this.downloadableThemes.clear();
             } else {
-                this.downloadableThemes = new ArrayList();
+                this.downloadableThemes = new ArrayList<>();
             }
             try {
                 JSONArray themesArray = new JSONObject(themesString).getJSONArray("themes");
@@ -204,16 +202,14 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                         theme.downloadable = true;
                         // the file name is the package name without its first 22 characters
                         if (!new File(theme.themePath + theme.packageName.substring(22)).exists()) {
-                            int counter = this.themeCounter;
-                            this.themeCounter = counter + 1;
-                            theme.position = counter;
+                            theme.position = this.themeCounter++;
                             this.downloadableThemes.add(theme);
                         }
                     }
                 }
                 // Appended only after the whole array parses, so any exception, including a
                 // package name under 22 characters, leaves none of these entries in themes.
-                for (ThemeItem item : (List<ThemeItem>) this.downloadableThemes) {
+                for (ThemeItem item : this.downloadableThemes) {
                     this.themes.add(item);
                 }
             } catch (Exception e) {
@@ -238,7 +234,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
             adItem.nativeAd = ad;
             this.adItems.add(adItem);
             // Registers this view with each ad it keeps.
-            ad.a((com.facebook.ads.i) this);
+            ad.a(this);
         }
         if (this.adapter != null) {
             this.adapter.setAdItems(this.adItems);
@@ -249,7 +245,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
     @Override
     protected final void onLoadView(Bundle state) {
         super.onLoadView(state);
-        this.gridView = (GridView) findViewById(R.id.grid_view);
+        this.gridView = findViewById(R.id.grid_view);
         this.gridView.setOnItemClickListener(this);
     }
 
@@ -259,7 +255,6 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
     }
 
     public final void a(h error) {
-        new StringBuilder("Facebook ad load fail ").append(error.b());
     }
 
     /**
@@ -268,7 +263,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
      */
     protected final void downloadTheme(String fileUrl, String filePath) {
         DownloadFileTask downloadAsync = new DownloadFileTask(fileUrl, filePath, this.context);
-        downloadAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        downloadAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public final void a_(h error) {
@@ -333,7 +328,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.themes.size() > position) {
-            ThemeItem item = (ThemeItem) this.themes.get(position);
+            ThemeItem item = this.themes.get(position);
             if (item instanceof AdItem) {
                 if (((AdItem) item).adType == 1) {
                     if (this.batAd != null && ((AdItem) item).batAdData != null) {
@@ -349,7 +344,6 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                         MobiOfferService.openUrl(this.context, url);
                         MobiOfferService.reportClick(this.context, ((AdItem) item).offerPackage, "theme", ((AdItem) item).offerId, ((AdItem) item).adSource, "manual_direct_url");
                     } else {
-                        new StringBuilder().append(((AdItem) item).placementId).append("pids7h");
                         OfferLauncher.launch((Activity) this.context, MobiOfferService.buildOfferUrl(this.context, ((AdItem) item).clickUrl, "pids7h"), ((AdItem) item).offerPackage, ((AdItem) item).adSource, MobiOfferService.getOfferId(this.context), ((AdItem) item).offerId, "theme");
                     }
                     EventLogger.logEvent(this.context, "ad_yeah_api_click_para", "theme");

@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * Pages of the store's pager: the tab views, in the order given.
  */
 public class ThemePagerAdapter extends PagerAdapter {
-    private final ArrayList views;//ArrayList<TabView>
+    private final ArrayList<TabView> views;
 
-    public ThemePagerAdapter(ArrayList views) {
+    public ThemePagerAdapter(ArrayList<TabView> views) {
         this.views = views;
     }
 
@@ -28,7 +28,7 @@ public class ThemePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = (View) this.views.get(position);
+        View view = this.views.get(position);
         container.addView(view);
         return view;
     }

@@ -32,7 +32,7 @@ public class ThemeTabActivity extends Activity implements ViewPager.OnPageChange
     private int currentTab;
     private TabView onlineTab;
     private TabView installedTab;
-    private ArrayList tabViews = new ArrayList();
+    private ArrayList<TabView> tabViews = new ArrayList<>();
     boolean needsTabRefresh;
     private BroadcastReceiver packageReceiver;
 
@@ -79,11 +79,11 @@ public class ThemeTabActivity extends Activity implements ViewPager.OnPageChange
         display.getMetrics(metrics);
         // Pixel diagonal over dpi gives inches, e.g. 480x800 at 240 dpi: sqrt(870400) ≈ 933 px,
         // 933 / 240 ≈ 3.89, which is small.
-        float density = (float) metrics.densityDpi;
+        float density = metrics.densityDpi;
         int width = display.getWidth();
         int height = display.getHeight();
         // screens with a diagonal under 4.1 inches count as small
-        if (((float) Math.sqrt((double) ((height * height) + (width * width)))) / density < 4.1f) {
+        if ((float) Math.sqrt(height * height + width * width) / density < 4.1f) {
             // Static and only ever set to true, so it stays true for the rest of the process.
             isSmallScreen = true;
         }
@@ -95,8 +95,8 @@ public class ThemeTabActivity extends Activity implements ViewPager.OnPageChange
         this.installedTab = new ThemeInstalledView(this);
         this.installedTab.setCurrentTheme(themePackage);
         this.installedTab.onLoadView(savedInstanceState);
-        this.tabBar = (ThemeTab) findViewById(R.id.indicator_layout);
-        this.pager = (ViewPager) findViewById(R.id.viewpage);
+        this.tabBar = findViewById(R.id.indicator_layout);
+        this.pager = findViewById(R.id.viewpage);
         // Adding to tabViews and tabBar in the same order keeps index 0 online and index 1
         // installed in both.
         this.tabViews.add(this.onlineTab);

@@ -43,9 +43,9 @@ public class ThemeTabItem extends FrameLayout {
 
     private void initViews() {
         LayoutInflater.from(this.context).inflate(R.layout.theme_tab_item, this, true);
-        this.label = (TextView) findViewById(R.id.textview);
+        this.label = findViewById(R.id.textview);
         this.label.setText(this.title);
-        this.indicator = (ImageView) findViewById(R.id.imageview);
+        this.indicator = findViewById(R.id.imageview);
     }
 
     /**

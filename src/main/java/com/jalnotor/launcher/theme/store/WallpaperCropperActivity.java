@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -39,8 +38,8 @@ public class WallpaperCropperActivity extends Activity {
         if (bitmap == null) {
             return null;
         }
-        float scaleFactor = (((float) bitmap.getHeight()) * 1.0f) / ((float) DeviceInfo.screenHeight);
-        return Bitmap.createScaledBitmap(bitmap, (int) (((float) bitmap.getWidth()) / scaleFactor), (int) (((float) bitmap.getHeight()) / scaleFactor), false);
+        float scaleFactor = (float) bitmap.getHeight() / DeviceInfo.screenHeight;
+        return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / scaleFactor), (int) (bitmap.getHeight() / scaleFactor), false);
     }
 
     /**
@@ -80,9 +79,9 @@ public class WallpaperCropperActivity extends Activity {
         setContentView(R.layout.play_wallpaper_cropper_activity);
         this.cropTask = new WallpaperCropTask(this);
         this.wallpaperManager = WallpaperManager.getInstance(this);
-        this.cropView = (CropImageView) findViewById(R.id.CropImageView);
-        ImageView backBtn = (ImageView) findViewById(R.id.back);
-        ImageView refreshBtn = (ImageView) findViewById(R.id.fresh);
+        this.cropView = findViewById(R.id.CropImageView);
+        ImageView backBtn = findViewById(R.id.back);
+        ImageView refreshBtn = findViewById(R.id.fresh);
         try {
             this.imageUri = getIntent().getData();
             this.imagePath = WallpaperUtils.getPath(this, this.imageUri);
@@ -118,9 +117,9 @@ public class WallpaperCropperActivity extends Activity {
         // The crop window is two screens wide by one high, e.g. 2160:1920 on a 1080x1920 screen.
         this.cropView.setAspectRatio(DeviceInfo.screenWidth * 2, DeviceInfo.screenHeight);
         this.cropView.updateCropWindow();
-        this.cropTypeGroup = (RadioGroup) findViewById(R.id.croppertype);
+        this.cropTypeGroup = findViewById(R.id.croppertype);
         this.cropTypeGroup.setOnCheckedChangeListener(this.checkedListener);
-        ((Button) findViewById(R.id.wallpaperset)).setOnClickListener(this.setClickListener);
+        findViewById(R.id.wallpaperset).setOnClickListener(this.setClickListener);
         backBtn.setOnClickListener(this.backClickListener);
         refreshBtn.setOnClickListener(this.refreshClickListener);
     }

@@ -84,8 +84,7 @@ public class CommonPreferences extends BasePreferences implements OnValueChangeL
         Intent launcherIntent = new Intent("android.intent.action.MAIN");
         launcherIntent.addCategory("android.intent.category.HOME");
         ResolveInfo defaultLauncherInfo = this.context.getPackageManager().resolveActivity(launcherIntent, 0);
-        boolean isSetDefaultLauncher = (defaultLauncherInfo == null || !TextUtils.equals(this.context.getPackageName(), defaultLauncherInfo.activityInfo.packageName)) ? false : true;
-        return isSetDefaultLauncher;
+        return defaultLauncherInfo != null && TextUtils.equals(this.context.getPackageName(), defaultLauncherInfo.activityInfo.packageName);
     }
 
     @Override

@@ -33,39 +33,39 @@ public class GesturePreferences extends BasePreferences implements Preference.On
         addPreferencesFromResource(R.xml.gesture_preferences);
 
         // The keys are spelled "guesture" and must match the preferences XML exactly.
-        swipeDownPref = (Preference) findPreference("pref_guesture_swipe_down");
+        swipeDownPref = findPreference("pref_guesture_swipe_down");
         if (swipeDownPref != null)
             swipeDownPref.setOnPreferenceClickListener(new SwipeDownClickListener(this));
 
-        swipeUpPref = (Preference) findPreference("pref_guesture_swipe_up");
+        swipeUpPref = findPreference("pref_guesture_swipe_up");
         if (swipeUpPref != null)
             swipeUpPref.setOnPreferenceClickListener(new SwipeUpClickListener(this));
 
-        pinchInPref = (Preference) findPreference("pref_guesture_pinch_in");
+        pinchInPref = findPreference("pref_guesture_pinch_in");
         if (pinchInPref != null)
             pinchInPref.setOnPreferenceClickListener(new PinchInClickListener(this));
 
-        pinchOutPref = (Preference) findPreference("pref_guesture_pinch_out");
+        pinchOutPref = findPreference("pref_guesture_pinch_out");
         if (pinchOutPref != null)
             pinchOutPref.setOnPreferenceClickListener(new PinchOutClickListener(this));
 
-        doubleTapPref = (Preference) findPreference("pref_guesture_desktop_double_tap");
+        doubleTapPref = findPreference("pref_guesture_desktop_double_tap");
         if (doubleTapPref != null)
             doubleTapPref.setOnPreferenceClickListener(new DoubleTapClickListener(this));
 
-        twoFingersUpPref = (Preference) findPreference("pref_guesture_two_fingers_up");
+        twoFingersUpPref = findPreference("pref_guesture_two_fingers_up");
         if (twoFingersUpPref != null)
             twoFingersUpPref.setOnPreferenceClickListener(new TwoFingersUpClickListener(this));
 
-        twoFingersDownPref = (Preference) findPreference("pref_guesture_two_fingers_down");
+        twoFingersDownPref = findPreference("pref_guesture_two_fingers_down");
         if (twoFingersDownPref != null)
             twoFingersDownPref.setOnPreferenceClickListener(new TwoFingersDownClickListener(this));
 
-        rotateCcwPref = (Preference) findPreference("pref_guesture_two_fingers_rotate_ccw");
+        rotateCcwPref = findPreference("pref_guesture_two_fingers_rotate_ccw");
         if (rotateCcwPref != null)
             rotateCcwPref.setOnPreferenceClickListener(new RotateCcwClickListener(this));
 
-        rotateCwPref = (Preference) findPreference("pref_guesture_two_fingers_rotate_cw");
+        rotateCwPref = findPreference("pref_guesture_two_fingers_rotate_cw");
         if (rotateCwPref != null)
             rotateCwPref.setOnPreferenceClickListener(new RotateCwClickListener(this));
 
