@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class AppChooserActivity extends Activity implements AdapterView.OnItemClickListener {
     private static final String EXTRA_KEY = "key";
-    private static final int ACTION_APP = 6;
-    private static final int ACTION_SHORTCUT = 7;
-    private static final int ACTION_LOCK_SCREEN = 101;
+    public static final int ACTION_APP = 6;
+    public static final int ACTION_SHORTCUT = 7;
+    public static final int ACTION_LOCK_SCREEN = 101;
     private static final int REQUEST_PICK_SHORTCUT = 1;
     private static final int REQUEST_CREATE_SHORTCUT = 2;
 

@@ -40,7 +40,7 @@ public class ThemeTab extends LinearLayout {
     public final void addTab(int id, String title, OnClickListener listener) {
         ThemeTabItem item = new ThemeTabItem(this.context, id, title);
         item.setOnClickListener(listener);
-        // Fixed width from the dimen; -2 is WRAP_CONTENT height.
-        addView(item, new LayoutParams(getResources().getDimensionPixelOffset(R.dimen.theme_indicator_width), -2));
+        // Fixed width from the dimen, wrap-content height.
+        addView(item, new LayoutParams(getResources().getDimensionPixelOffset(R.dimen.theme_indicator_width), LayoutParams.WRAP_CONTENT));
     }
 }

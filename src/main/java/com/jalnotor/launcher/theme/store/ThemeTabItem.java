@@ -73,13 +73,13 @@ public class ThemeTabItem extends FrameLayout {
     @Override
     public void setSelected(boolean selected) {
         if (selected) {
-            this.label.setTextColor(-7817984);
+            this.label.setTextColor(0xff88b500);
             this.indicator.setBackgroundResource(R.drawable.tab_item_line);
-            tintBackground(this.indicator, -7488512);
+            tintBackground(this.indicator, 0xff8dbc00);
             return;
         }
-        this.label.setTextColor(-6645094);
+        this.label.setTextColor(0xff9a9a9a);
         this.indicator.setBackgroundResource(R.drawable.tab_item_line);
-        tintBackground(this.indicator, -2631721);
+        tintBackground(this.indicator, 0xffd7d7d7);
     }
 }

@@ -110,7 +110,7 @@ public class WallpaperCropperActivity extends Activity {
         }
         // A null bitmap only shows a toast; cropView still receives it.
         if (this.bitmap == null) {
-            Toast.makeText(getApplicationContext(), R.string.error_can_t_load_photo, 0).show();
+            Toast.makeText(getApplicationContext(), R.string.error_can_t_load_photo, Toast.LENGTH_SHORT).show();
         }
         this.cropView.setSourceBitmap(this.bitmap);
         this.cropView.initCropWindow();

@@ -102,7 +102,7 @@ public class GesturePreferences extends BasePreferences implements Preference.On
      * directly, so it must be a valid index into pref_guesture_action_entries.
      */
     private static void updateSummary(Context context, int actionType, String key, Preference preference, String[] array) {
-        if (actionType == 6) {
+        if (actionType == AppChooserActivity.ACTION_APP) {
             String[] appNameStrings = com.jalnotor.launcher.util.ComponentStringUtils.split(com.jalnotor.launcher.settings.SettingData.getGestureAppString(context, key));
             // A split result with fewer than three elements throws inside the try, and the summary
             // is left unchanged.
@@ -112,7 +112,7 @@ public class GesturePreferences extends BasePreferences implements Preference.On
                 } catch (Exception e) {
                 }
             }
-        } else if (actionType == 7) {
+        } else if (actionType == AppChooserActivity.ACTION_SHORTCUT) {
             String shortcutUri = com.jalnotor.launcher.settings.SettingData.getGestureShortcutUri(context, preference.getKey());
             String shortcutName = null;
             // A URI that fails to parse, or one without shortcut_extra_name, falls back to the
@@ -126,7 +126,7 @@ public class GesturePreferences extends BasePreferences implements Preference.On
                 shortcutName = array[actionType];
             }
             preference.setSummary(shortcutName);
-        } else if (actionType == 101) {
+        } else if (actionType == AppChooserActivity.ACTION_LOCK_SCREEN) {
             preference.setSummary(context.getResources().getString(R.string.shortcut_lock_screen));
         } else {
             preference.setSummary(array[actionType]);
