@@ -202,7 +202,6 @@ public class ClearAdDialogActivity extends Activity {
                     displayed = showYeahAd();
                 } else if (adAttempt % 4 == 2) {
                     // no ad source is shown for this slot
-                    displayOrder.contains("mob");
                 }
                 adAttempt++;
             }
